@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client; its player and level take the server's types.
+// Stand-in for Minecraft's client; player and level of server types.
 package net.minecraft.client;
 
 import net.minecraft.server.level.*;

@@ -20,20 +20,17 @@ public class Main {
         System.out.println(mine(0, POS, STONE));
     }
 
-    // Both mine POS 4 ticks (the client then switches item, mines 1 more) and stop; ticks later, with state at pos,
-    // both start on pos and the server mines 4 more ticks and stops.
+    // Both sides mine POS (the client switching item), stop, and ticks later mine pos, now of state.
     public static String mine(int ticks, BlockPos pos, BlockState state) {
         Minecraft minecraft = new Minecraft();
         ServerLevel level = minecraft.f_91073_;
         level.blocks.put(POS, STONE);
-        minecraft.f_91074_.mainHandItem = new ItemStack("pickaxe");
         MultiPlayerGameMode client = new MultiPlayerGameMode(minecraft);
         ServerPlayerGameMode server = new ServerPlayerGameMode(level, minecraft.f_91074_);
-        client.startDestroyBlock(POS, UP);
         server.handleBlockBreakAction(POS, START_DESTROY_BLOCK, UP, 320, 0);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 7; i++) { // the client's first mining tick starts it
             if (i < 4) server.tick();
-            if (i == 4) minecraft.f_91074_.mainHandItem = new ItemStack("shovel");
+            if (i == 5) minecraft.f_91074_.mainHandItem = new ItemStack("pickaxe");
             client.continueDestroyBlock(POS, UP);
         }
         client.stopDestroyBlock();
@@ -45,6 +42,6 @@ public class Main {
         server.handleBlockBreakAction(pos, START_DESTROY_BLOCK, UP, 320, 0);
         for (int i = 0; i < 4; i++) server.tick();
         server.handleBlockBreakAction(pos, STOP_DESTROY_BLOCK, UP, 320, 0);
-        return "client progress " + client.getDestroyProgress() + ", server block broke " + (level.m_8055_(pos) == ServerLevel.AIR);
+        return "client progress " + client.getDestroyProgress() + ", server broke " + (level.m_8055_(pos) == ServerLevel.AIR);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client mining: each mining tick adds the block's destroy speed.
+// Stand-in for Minecraft's client mining: a mining tick adds the destroy speed.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -18,7 +18,7 @@ public class MultiPlayerGameMode {
         f_105196_ = true;
         f_105191_ = pos;
         f_105192_ = f_105189_.f_91074_.m_21205_();
-        f_105193_ = f_105194_ = 0.0f;
+        f_105193_ = 0.0f;
         return true;
     }
 
@@ -27,10 +27,7 @@ public class MultiPlayerGameMode {
         else f_105193_ += f_105189_.f_91073_.m_8055_(pos).m_60625_(f_105189_.f_91074_, f_105189_.f_91073_, pos);
     }
 
-    public void stopDestroyBlock() {
-        f_105196_ = false;
-        f_105193_ = 0.0f;
-    }
+    public void stopDestroyBlock() { f_105196_ = false; f_105193_ = 0.0f; }
 
     private boolean sameDestroyTarget(BlockPos pos) {
         return pos.equals(f_105191_) && ItemStack.m_150942_(f_105192_, f_105189_.f_91074_.m_21205_());

@@ -4,7 +4,7 @@ package net.minecraft.server.level;
 import net.minecraft.world.item.ItemStack;
 
 public class ServerPlayer {
-    public ItemStack mainHandItem;
+    public ItemStack mainHandItem = new ItemStack("air");
 
     public ItemStack m_21205_() { return mainHandItem; }
 }

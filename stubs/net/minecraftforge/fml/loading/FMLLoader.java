@@ -1,4 +1,4 @@
-// Stand-in for Forge's loader: a Mixin service weaving minepersist.mixins.json (client side) into loading classes.
+// Stand-in for Forge's loader: a Mixin service that weaves the mod's mixins into classes as they load.
 package net.minecraftforge.fml.loading;
 
 import java.io.*;
@@ -8,7 +8,7 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.mixin.*;
-import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
+import org.spongepowered.asm.mixin.MixinEnvironment.*;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
@@ -23,10 +23,10 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
     public static void boot() {
         MixinBootstrap.init();
         Mixins.addConfiguration("minepersist.mixins.json");
-        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
-        FMLLoader service = (FMLLoader) MixinService.getService();
+        MixinEnvironment.getDefaultEnvironment().setSide(Side.CLIENT);
+        var service = (FMLLoader) MixinService.getService();
         service.phaseConsumer.accept(Phase.DEFAULT);
-        IMixinTransformer transformer = service.getInternal(IMixinTransformerFactory.class).createTransformer();
+        var transformer = service.getInternal(IMixinTransformerFactory.class).createTransformer();
         net.bytebuddy.agent.ByteBuddyAgent.install().addTransformer(new java.lang.instrument.ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> old, java.security.ProtectionDomain domain, byte[] bytes) {
                 try {
@@ -56,7 +56,7 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
 
     public ClassNode getClassNode(String name, boolean transform, int readerFlags) throws IOException {
         ClassNode node = new ClassNode();
-        try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
+        try (var in = getResourceAsStream(name.replace('.', '/') + ".class")) {
             new ClassReader(in).accept(node, readerFlags);
         }
         return node;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: a state and the progress a mining tick adds.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.server.level.*;
