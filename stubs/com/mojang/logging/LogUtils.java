@@ -3,6 +3,6 @@ package com.mojang.logging;
 
 public class LogUtils {
     public static org.slf4j.Logger getLogger() {
-        return org.slf4j.LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+        return org.slf4j.LoggerFactory.getLogger(new Throwable().getStackTrace()[1].getClassName());
     }
 }

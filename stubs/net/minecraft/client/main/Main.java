@@ -20,7 +20,7 @@ public class Main {
         System.out.println(mine(0, POS, STONE));
     }
 
-    // Both sides mine POS (the client switching item), stop, and ticks later mine pos, now of state.
+    // Both sides mine POS (the client's first tick starts, its 6th switches item), stop, and ticks later mine pos, now of state.
     public static String mine(int ticks, BlockPos pos, BlockState state) {
         Minecraft minecraft = new Minecraft();
         ServerLevel level = minecraft.f_91073_;
@@ -28,7 +28,7 @@ public class Main {
         MultiPlayerGameMode client = new MultiPlayerGameMode(minecraft);
         ServerPlayerGameMode server = new ServerPlayerGameMode(level, minecraft.f_91074_);
         server.handleBlockBreakAction(POS, START_DESTROY_BLOCK, UP, 320, 0);
-        for (int i = 0; i < 7; i++) { // the client's first mining tick starts it
+        for (int i = 0; i < 7; i++) {
             if (i < 4) server.tick();
             if (i == 5) minecraft.f_91074_.mainHandItem = new ItemStack("pickaxe");
             client.continueDestroyBlock(POS, UP);

@@ -1,4 +1,4 @@
-// Stand-in for Forge's loader: a Mixin service that weaves the mod's mixins into classes as they load.
+// Stand-in for Forge's loader: a Mixin service weaving the mod's mixins into loading classes.
 package net.minecraftforge.fml.loading;
 
 import java.io.*;
