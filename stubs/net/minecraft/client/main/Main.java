@@ -20,7 +20,7 @@ public class Main {
         System.out.println(mine(0, POS, STONE));
     }
 
-    // Both sides mine POS (the client's first tick starts, its 6th switches item), stop, and ticks later mine pos, now of state.
+    // Both sides mine POS (the client's first tick starts, its 6th switches item), stop; ticks later the server rejects a start on POS at maxY, and both mine pos, now of state.
     public static String mine(int ticks, BlockPos pos, BlockState state) {
         Minecraft minecraft = new Minecraft();
         ServerLevel level = minecraft.f_91073_;
@@ -36,6 +36,7 @@ public class Main {
         client.stopDestroyBlock();
         server.handleBlockBreakAction(POS, ABORT_DESTROY_BLOCK, UP, 320, 0);
         for (int i = 0; i < ticks; i++) server.tick();
+        server.handleBlockBreakAction(POS, START_DESTROY_BLOCK, UP, 64, 0);
         level.gameTime = ticks;
         level.blocks.put(pos, state);
         client.startDestroyBlock(pos, UP);

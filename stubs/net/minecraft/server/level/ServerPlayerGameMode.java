@@ -21,6 +21,7 @@ public class ServerPlayerGameMode {
     private float progress() { return f_9244_.m_8055_(f_9251_).m_60625_(f_9245_, f_9244_, f_9251_) * (f_9252_ - f_9250_ + 1); }
 
     public void handleBlockBreakAction(BlockPos pos, Action action, Direction face, int maxY, int sequence) {
+        if (pos.y() >= maxY) return;
         if (action == Action.START_DESTROY_BLOCK) {
             f_9250_ = f_9252_;
             f_9251_ = pos;

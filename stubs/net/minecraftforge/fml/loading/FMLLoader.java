@@ -29,12 +29,7 @@ public class FMLLoader extends MixinServiceAbstract implements IClassBytecodePro
         var transformer = service.getInternal(IMixinTransformerFactory.class).createTransformer();
         net.bytebuddy.agent.ByteBuddyAgent.install().addTransformer(new java.lang.instrument.ClassFileTransformer() {
             public byte[] transform(ClassLoader loader, String name, Class<?> old, java.security.ProtectionDomain domain, byte[] bytes) {
-                try {
-                    return loader == LOADER ? transformer.transformClassBytes(name, name.replace('/', '.'), bytes) : null;
-                } catch (Throwable e) {
-                    e.printStackTrace();
-                    return null;
-                }
+                return loader == LOADER ? transformer.transformClassBytes(name, name.replace('/', '.'), bytes) : null;
             }
         });
         new welmefen.minepersist.MinePersist(new net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext());

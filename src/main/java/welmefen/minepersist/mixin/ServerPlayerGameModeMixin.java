@@ -86,6 +86,7 @@ public abstract class ServerPlayerGameModeMixin {
 
     @Unique
     private void mp_prepareRestore(BlockPos pos) {
+        mp_overrideStartTick = Integer.MIN_VALUE;
         if (mp_savedPos == null) return;
         if (!mp_savedPos.equals(pos)) return;
 
