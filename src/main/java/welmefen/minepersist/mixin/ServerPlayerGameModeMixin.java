@@ -55,7 +55,7 @@ public abstract class ServerPlayerGameModeMixin {
             Direction face,
             int maxY,
             int sequence,
-            org.spongepowered.asm.mixin.injection.callback.CallbackInfo ci
+            CallbackInfo ci
     ) {
         if (action == ServerboundPlayerActionPacket.Action.ABORT_DESTROY_BLOCK
                 || action == ServerboundPlayerActionPacket.Action.STOP_DESTROY_BLOCK) {
@@ -74,7 +74,7 @@ public abstract class ServerPlayerGameModeMixin {
         // Progress is approximated from the last sent crack stage (0..9)
         float approx;
         if (f_9256_ < 0) approx = 0.0f;
-        else approx = (float) f_9256_ / 10.0f;
+        else approx = f_9256_ / 10.0f;
         approx = Mth.m_14036_(approx, 0.0f, 1.0f);
 
         var state = f_9244_.m_8055_(pos);
