@@ -82,9 +82,8 @@ public abstract class MultiPlayerGameModeMixin {
         if (f_105189_ == null || f_105189_.f_91073_ == null) return;
         if (f_105191_ == null) return;
 
-        var state = f_105189_.f_91073_.m_8055_(f_105191_);
         mp_savedPos = f_105191_.m_7949_();
-        mp_savedState = state;
+        mp_savedState = f_105189_.f_91073_.m_8055_(f_105191_);
         mp_savedProgress = Mth.m_14036_(f_105193_, 0.0f, 1.0f);
         mp_savedAtTick = (int) f_105189_.f_91073_.m_46467_();
     }

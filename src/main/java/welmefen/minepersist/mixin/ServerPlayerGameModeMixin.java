@@ -77,9 +77,8 @@ public abstract class ServerPlayerGameModeMixin {
         else approx = f_9256_ / 10.0f;
         approx = Mth.m_14036_(approx, 0.0f, 1.0f);
 
-        var state = f_9244_.m_8055_(pos);
         mp_savedPos = pos.m_7949_();
-        mp_savedState = state;
+        mp_savedState = f_9244_.m_8055_(pos);
         mp_savedProgress = approx;
         mp_savedAtTick = f_9252_;
     }
@@ -102,9 +101,7 @@ public abstract class ServerPlayerGameModeMixin {
         // Shift the start tick back so that the saved progress is already reached
         float elapsed = mp_savedProgress / speedNow - 1.0f;
         int elapsedTicks = Math.max(0, Mth.m_14143_(elapsed));
-        int newStart = f_9252_ - elapsedTicks;
-
-        mp_overrideStartTick = newStart;
+        mp_overrideStartTick = f_9252_ - elapsedTicks;
         f_9256_ = -1;
     }
 
